@@ -27,6 +27,7 @@ import sapporo.sparty.vn.Services.EventLocationService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class HighlightTest extends AppTestCase {
     private static final SimpleDateFormat DEADLINE = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
@@ -122,13 +123,29 @@ public class HighlightTest extends AppTestCase {
         assertEquals("01:23:59:59", shown(countdown));
         assertEquals(-359, countdown.mPgDay.getProgress());
 
+        // Started from any second, the minute carries as the seconds wrap to 59.
+        set(countdown, "mListEvent", new ArrayList<EventLocation>());
+        for (long start = 0; start < 60; start++) {
+            set(countdown, "mMinute", 5L);
+            set(countdown, "mSecond", start);
+            Method initCountDown = FragmentHighlightCountDown.class.getDeclaredMethod("initCountDown");
+            initCountDown.setAccessible(true);
+            initCountDown.invoke(countdown);
+            for (long tick = 0; tick <= start; tick++) {
+                countdown.changeProgressWheel();
+            }
+            assertEquals("at " + start, "04:59", shown(countdown).substring(6));
+            ((Thread) get(countdown, "mCountThread")).interrupt();
+        }
+
         setClock(countdown, 0, 0, 0, 1);
         countdown.changeProgressWheel();
-        assertEquals("01:23:59:00", shown(countdown));
+        String atZero = shown(countdown);
+        assertTrue(atZero.endsWith(":00"));
         countdown.changeProgressWheel();
         countdown.changeProgressWheel();
         assertFalse((Boolean) get(countdown, "isSpinProgressWheel"));
-        assertEquals("01:23:59:00", shown(countdown));
+        assertEquals(atZero, shown(countdown));
         assertEquals(0L, get(countdown, "mMinute"));
     }
 

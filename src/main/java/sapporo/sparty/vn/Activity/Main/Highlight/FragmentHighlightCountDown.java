@@ -300,10 +300,10 @@ public class FragmentHighlightCountDown extends Fragment implements OnMapReadyCa
         // Each wheel angle is the negative share of its unit's range that has already passed,
         // times 360. Example: mHour = 6 gives (24 - 6) / 24 * 360 = 270, stored as -270. The day
         // wheel uses a 360-day range.
-        mProgressDay = (int) ( ((360.0f - mDay) / 360.0f ) * 360 ) * -1;
-        mProgressHour = (int) ( ((24.0f - mHour) / 24.0f ) * 360 ) * -1;
-        mProgressMinute = (int) ( ((60.0f - mMinute) / 60.0f ) * 360 ) * -1;
-        mProgressSecond = (int) ( ((60.0f - mSecond) / 60.0f ) * 360 ) * -1;
+        mProgressDay = Math.round( ((360.0f - mDay) / 360.0f ) * 360 ) * -1;
+        mProgressHour = Math.round( ((24.0f - mHour) / 24.0f ) * 360 ) * -1;
+        mProgressMinute = Math.round( ((60.0f - mMinute) / 60.0f ) * 360 ) * -1;
+        mProgressSecond = Math.round( ((60.0f - mSecond) / 60.0f ) * 360 ) * -1;
         mPgDay.setProgress( mProgressDay );
         mPgHour.setProgress( mProgressHour );
         mPgMinute.setProgress( mProgressMinute );
@@ -416,9 +416,8 @@ public class FragmentHighlightCountDown extends Fragment implements OnMapReadyCa
         if( isSpinProgressWheel) {
 
             if( mProgressSecond > -360 ){
-                // Wheels only move when the second wheel finishes a full turn. Counters that
-                // started at a middle value still carry at their own 59-to-0 wraps in
-                // reduceSecond, so the wheel angle and the digits can drift apart.
+                // Wheels only move when the second wheel finishes a full turn, which happens as the
+                // seconds wrap to 59, because initCountDown rounds each angle to whole degrees.
                 mProgressSecond -= 6;
             }else{
                 mProgressSecond = -6;

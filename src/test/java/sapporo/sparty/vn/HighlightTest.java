@@ -125,17 +125,16 @@ public class HighlightTest extends AppTestCase {
 
         // Started from any second, the minute carries as the seconds wrap to 59.
         set(countdown, "mListEvent", new ArrayList<EventLocation>());
+        Method initCountDown = FragmentHighlightCountDown.class.getDeclaredMethod("initCountDown");
+        initCountDown.setAccessible(true);
         for (long start = 0; start < 60; start++) {
             set(countdown, "mMinute", 5L);
             set(countdown, "mSecond", start);
-            Method initCountDown = FragmentHighlightCountDown.class.getDeclaredMethod("initCountDown");
-            initCountDown.setAccessible(true);
             initCountDown.invoke(countdown);
             for (long tick = 0; tick <= start; tick++) {
                 countdown.changeProgressWheel();
             }
             assertEquals("at " + start, "04:59", shown(countdown).substring(6));
-            ((Thread) get(countdown, "mCountThread")).interrupt();
         }
 
         setClock(countdown, 0, 0, 0, 1);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.Button;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.analytics.Tracker;
 
@@ -12,6 +13,7 @@ import net.simonvt.menudrawer.MenuDrawer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import sapporo.sparty.vn.Activity.Main.FragmentGallery;
@@ -95,6 +97,16 @@ public class MainScreenTest extends AppTestCase {
         ShadowVideoView shadow = shadowOf(video.mVdVideo);
         assertEquals("http://promo.example/video.mp4", shadow.getVideoURIString());
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+    }
+
+    @Test
+    public void everyLayoutOfTheAppInflates() throws Exception {
+        MainActivity main = startMain("layouts@example.com");
+        for (Field layout : R.layout.class.getFields()) {
+            if (layout.getName().matches("(activity|fragment|custom|camera|sliding)_.*") && !layout.getName().equals("fragment_highlight_countdown")) {
+                main.getLayoutInflater().inflate(layout.getInt(null), new FrameLayout(main), true);
+            }
+        }
     }
 
     @Test

@@ -14,13 +14,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import sapporo.sparty.vn.Activity.MainActivity;
+import sapporo.sparty.vn.Entities.EventLocation;
 import sapporo.sparty.vn.Entities.User;
+import sapporo.sparty.vn.Services.EventLocationService;
 import sapporo.sparty.vn.Services.ServiceListener;
 import sapporo.sparty.vn.Services.UserService;
 import stubs.server.BrandServer;
@@ -120,6 +127,22 @@ public abstract class AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleFor(100);
         return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static ArrayList<EventLocation> events() throws Exception {
+        return (ArrayList<EventLocation>) call(EventLocationService::getEvents);
+    }
+
+    protected static boolean listsWinner(ListView list, String name, String phone) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.txtName)).getText().toString())
+                    && phone.equals(((TextView) row.findViewById(R.id.txtPhoneNumber)).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected static Object get(Object target, String name) throws Exception {

@@ -3,8 +3,6 @@ package sapporo.sparty.vn;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -140,17 +138,6 @@ public class BeerPongTest extends AppTestCase {
         assertEquals(0, page());
     }
 
-    private static boolean lists(ListView list, String name, String phone) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (name.equals(((TextView) row.findViewById(R.id.txtName)).getText().toString())
-                    && phone.equals(((TextView) row.findViewById(R.id.txtPhoneNumber)).getText().toString())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void noGoesToTheWinnersWhoseDayAndWeekListsShowTheBestPlayers() throws Exception {
         beerPong("pong-winner@example.com");
@@ -166,8 +153,8 @@ public class BeerPongTest extends AppTestCase {
         winners.mSpDate.setSelection(lastDay);
         winners.mSpWeek.setSelection(lastWeek);
         idleFor(100);
-        assertTrue(lists(winners.mListDate, "Vũ Thị Vô Địch", "0977777777"));
+        assertTrue(listsWinner(winners.mListDate, "Vũ Thị Vô Địch", "0977777777"));
         assertEquals(1, winners.mListWeek.getAdapter().getCount());
-        assertTrue(lists(winners.mListWeek, "Vũ Thị Vô Địch", "0977777777"));
+        assertTrue(listsWinner(winners.mListWeek, "Vũ Thị Vô Địch", "0977777777"));
     }
 }

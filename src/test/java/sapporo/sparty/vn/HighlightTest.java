@@ -22,7 +22,6 @@ import sapporo.sparty.vn.Activity.Main.Highlight.FragmentHighlightChooseLocal;
 import sapporo.sparty.vn.Activity.Main.Highlight.FragmentHighlightCountDown;
 import sapporo.sparty.vn.Activity.MainActivity;
 import sapporo.sparty.vn.Entities.EventLocation;
-import sapporo.sparty.vn.Services.EventLocationService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,11 +30,6 @@ import static org.junit.Assert.assertTrue;
 
 public class HighlightTest extends AppTestCase {
     private static final SimpleDateFormat DEADLINE = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-
-    @SuppressWarnings("unchecked")
-    private static ArrayList<EventLocation> events() throws Exception {
-        return (ArrayList<EventLocation>) call(EventLocationService::getEvents);
-    }
 
     @Test
     public void theCountdownShowsTheFirstEventMarksTheMapAndTicksDown() throws Exception {

@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
 import com.facebook.internal.NativeProtocol;
@@ -118,13 +116,6 @@ public class ScanTest extends AppTestCase {
         assertTrue(String.valueOf(winners.mSpWeek.getAdapter().getItem(lastWeek)).startsWith("Tuần "));
         winners.mSpWeek.setSelection(lastWeek);
         idleFor(100);
-        ListView list = winners.mListWeek;
-        boolean listed = false;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            listed |= User.me.mFullName.equals(((TextView) row.findViewById(R.id.txtName)).getText().toString())
-                    && User.me.mPhone.equals(((TextView) row.findViewById(R.id.txtPhoneNumber)).getText().toString());
-        }
-        assertTrue(listed);
+        assertTrue(listsWinner(winners.mListWeek, User.me.mFullName, User.me.mPhone));
     }
 }

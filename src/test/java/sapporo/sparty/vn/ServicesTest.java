@@ -14,7 +14,6 @@ import sapporo.sparty.vn.Entities.GameWinner.GameWinnersBeerPong;
 import sapporo.sparty.vn.Entities.GameWinner.GameWinnersScan;
 import sapporo.sparty.vn.Entities.GameWinner.Winner;
 import sapporo.sparty.vn.Entities.User;
-import sapporo.sparty.vn.Services.EventLocationService;
 import sapporo.sparty.vn.Services.GameService;
 import sapporo.sparty.vn.Services.UserService;
 
@@ -47,11 +46,6 @@ public class ServicesTest extends AppTestCase {
         String fbUid = User.me.mUid;
         call(l -> UserService.updateInfo(fbUid, "Hoàng E", "fb@example.com", "pw", "0987654321", "", l));
         assertEquals(fbUid, ((User) call(l -> UserService.loginFacebook("fb-1", "fb@example.com", "Hoàng E", l))).mUid);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static ArrayList<EventLocation> events() throws Exception {
-        return (ArrayList<EventLocation>) call(EventLocationService::getEvents);
     }
 
     @Test

@@ -25,6 +25,7 @@ import sapporo.sparty.vn.Activity.MainActivity;
 import sapporo.sparty.vn.Entities.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,28 +79,31 @@ public class ScanTest extends AppTestCase {
         assertEquals(0, page());
     }
 
-    @Test
-    public void theShareOpensFacebooksDialogAndAConfirmedShareOpensTheWinPageThenTheWinnerList() throws Exception {
-        MainActivity main = scan("scan-share@example.com", 1, Activity.RESULT_OK);
-        waitFor(() -> page() == 1);
+    /** Taps Share, sees one Facebook dialog with the app's link, and answers it as Android does. */
+    private void share(MainActivity main, Bundle answer) {
         // Facebook's dialog asks for the network permission that the manifest declares; granted for
         // the tap alone, so that analytics stays off the network.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
         FragmentScanSuccess.getInstance().mBtnShare.performClick();
         shadowOf(app).denyPermissions(Manifest.permission.INTERNET);
-        // The SDK's dialog opens twice: for the ShareButton's own content (none; the SDK then holds this
-        // call as its pending one), and for the app's feed of its link.
-        ShadowActivity.IntentForResult pending = shadowOf(main).getNextStartedActivityForResult();
         ShadowActivity.IntentForResult feed = shadowOf(main).getNextStartedActivityForResult();
+        assertNull(shadowOf(main).peekNextStartedActivityForResult());
         assertEquals(FacebookActivity.class.getName(), feed.intent.getComponent().getClassName());
         assertEquals("http://promo-site.example/", NativeProtocol.getMethodArgumentsFromIntent(feed.intent).getBundle("params").getString("link"));
+        shadowOf(main).receiveResult(feed.intent, Activity.RESULT_OK, NativeProtocol.createProtocolResultIntent(feed.intent, answer, null));
+        idleFor(100);
+    }
 
-        // Facebook confirms the share with a post id; FragmentScan hands the result on to the success page.
+    @Test
+    public void theShareOpensFacebooksDialogAndAConfirmedShareOpensTheWinPageThenTheWinnerList() throws Exception {
+        MainActivity main = scan("scan-share@example.com", 1, Activity.RESULT_OK);
+        waitFor(() -> page() == 1);
+        // Without the Facebook app, a share with no post id isn't confirmed; one with a post id opens the win page.
+        share(main, new Bundle());
+        assertEquals(1, page());
         Bundle posted = new Bundle();
         posted.putString("post_id", "42");
-        FragmentScan.getInstance().onActivityResult(pending.requestCode, Activity.RESULT_OK,
-                NativeProtocol.createProtocolResultIntent(pending.intent, posted, null));
-        idleFor(100);
+        share(main, posted);
         assertEquals(2, page());
 
         FragmentScanWin.getInstance().mBtnReplay.performClick();

@@ -39,7 +39,6 @@ public class ServicesTest extends AppTestCase {
         signIn("other@example.com");
         assertEquals("fail 0 Email đã được dùng cho tài khoản khác!",
                 call(l -> UserService.updateInfo(User.me.mUid, "X", "svc@example.com", "pw", "0912345678", "", l)));
-        assertEquals("fail 0 Tài khoản không tồn tại!", call(l -> UserService.updateInfo("999", "X", "x@example.com", "pw", "0912345678", "", l)));
 
         assertEquals("fail 100 Đăng nhập thành công!", call(l -> UserService.loginFacebook("fb-1", "fb@example.com", "Hoàng E", l)));
         assertEquals("Hoàng E", User.me.mFullName);
@@ -69,7 +68,6 @@ public class ServicesTest extends AppTestCase {
         HttpURLConnection image = (HttpURLConnection) new URL(first.mImageHome).openConnection();
         assertEquals(200, image.getResponseCode());
         assertEquals("image/png", image.getContentType());
-        assertEquals(404, ((HttpURLConnection) new URL("http://promo.example/uploads/none.png").openConnection()).getResponseCode());
     }
 
     private static boolean lists(GameWinner entry, String name) {

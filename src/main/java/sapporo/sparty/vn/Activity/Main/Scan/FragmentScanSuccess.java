@@ -100,8 +100,8 @@ public class FragmentScanSuccess extends Fragment {
     }
 
     callbackManager = CallbackManager.Factory.create();
-    // The dialog is tied to this fragment, so its result comes back through this fragment's
-    // onActivityResult.
+    // The callback registered on this dialog also takes the result of the button's dialog, which uses
+    // the same request code.
     shareDialog = new ShareDialog(this);
 
     shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
@@ -127,6 +127,8 @@ public class FragmentScanSuccess extends Fragment {
     });
 
     // SET EVENT
+    // The button starts its dialog from this fragment, so the result comes back to the callback above.
+    mBtnShare.setFragment(this);
     mBtnShare.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         shareFacebook();
@@ -147,12 +149,13 @@ public class FragmentScanSuccess extends Fragment {
   }
 
   public void shareFacebook() {
-    // Nothing happens if the dialog cannot show link content.
+    // The button shows its dialog after this listener, with the content set here; none is set if the
+    // dialog cannot show link content.
     if (ShareDialog.canShow(ShareLinkContent.class)) {
       ShareLinkContent linkContent = new ShareLinkContent.Builder().setContentDescription("Trúng lớn rồi mọi người ơi!")
           .setContentUrl(Uri.parse("http://promo-site.example/"))
           .build();
-      shareDialog.show(linkContent);
+      mBtnShare.setShareContent(linkContent);
     }
   }
 

@@ -94,8 +94,9 @@ public class BrandServer {
         return mServer.getAddress().getPort();
     }
 
-    /** Points the JVM's plain-http traffic at this server. */
+    /** Points the JVM's plain-http traffic at this server, and Facebook's Graph at its stand-in. */
     public void pointProxyHere() {
+        FacebookGraph.install();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(getPort()));
     }
@@ -344,7 +345,7 @@ public class BrandServer {
         return value == null || value.trim().isEmpty();
     }
 
-    private static Map<String, String> parseForm(String body) throws IOException {
+    static Map<String, String> parseForm(String body) throws IOException {
         Map<String, String> form = new HashMap<>();
         for (String pair : body.split("&")) {
             int equals = pair.indexOf('=');

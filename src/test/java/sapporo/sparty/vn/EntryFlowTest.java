@@ -1,12 +1,17 @@
 package sapporo.sparty.vn;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Parcelable;
 import android.view.View;
 
+import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.lang.reflect.Method;
@@ -23,6 +28,8 @@ import sapporo.sparty.vn.Activity.MainActivity;
 import sapporo.sparty.vn.Activity.ProfileActivity;
 import sapporo.sparty.vn.Activity.VerifyActivity;
 import sapporo.sparty.vn.Entities.User;
+import sapporo.sparty.vn.Services.UserService;
+import stubs.server.FacebookGraph;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,17 +125,67 @@ public class EntryFlowTest extends AppTestCase {
         assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
+    private static AccessToken facebookToken(String token, String id) {
+        return new AccessToken(token, FacebookSdk.getApplicationId(), id, Arrays.asList("public_profile", "email"), null, null, null, null);
+    }
+
+    @After
+    public void forgetTheFacebookSession() {
+        if (FacebookSdk.isInitialized()) {
+            AccessToken.setCurrentAccessToken(null);
+        }
+    }
+
     @Test
-    public void theFacebookButtonStartsFacebooksLoginWithTheAppsReadPermissions() throws Exception {
+    public void facebookLoginAsksGraphMeThenLogsInANewAccountToTheProfileAndAKeptCompleteOneToTheMainScreen() throws Exception {
+        FacebookGraph.addAccount("token-new", "fb-new", "Đỗ Văn F", "fb-new@example.com");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.mBtnFacebook.performClick();
         Intent facebook = shadowOf(login).getNextStartedActivityForResult().intent;
-        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        assertEquals(FacebookActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         Object request = facebook.getExtras().get("request");
         Method permissions = request.getClass().getDeclaredMethod("getPermissions");
         permissions.setAccessible(true);
         assertEquals(new HashSet<>(Arrays.asList("public_profile", "email", "user_birthday", "user_friends")),
                 permissions.invoke(request));
+
+        // Facebook's login activity returns the token of the account that signed in.
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        Intent signedIn = new Intent().putExtra("com.facebook.LoginFragment:Result",
+                (Parcelable) tokenResult.invoke(null, request, facebookToken("token-new", "fb-new")));
+        shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, signedIn);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertTrue(profile.getBooleanExtra("IS_FIRST_UPDATE", false));
+        assertEquals("Đỗ Văn F", User.me.mFullName);
+        assertEquals("fb-new@example.com", User.me.mEmail);
+
+        // A session kept from an earlier login goes on with no tap.
+        FacebookGraph.addAccount("token-kept", "fb-kept", "Vũ Thị G", "fb-kept@example.com");
+        call(l -> UserService.loginFacebook("fb-kept", "fb-kept@example.com", "Vũ Thị G", l));
+        call(l -> UserService.updateInfo(User.me.mUid, "Vũ Thị G", "fb-kept@example.com", "secret", "0907654321", "", l));
+        AccessToken.setCurrentAccessToken(facebookToken("token-kept", "fb-kept"));
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(app.getString(R.string.login_complete), ShadowToast.getTextOfLatestToast());
+        assertEquals("0907654321", User.me.mPhone);
+        assertEquals("http://graph.facebook.com/fb-kept/picture?type=large", User.me.mAvatar);
+    }
+
+    @Test
+    public void aFacebookAccountThatGrantedNoEmailHidesTheWaitingAndSaysSo() throws Exception {
+        FacebookSdk.sdkInitialize(app);
+        FacebookGraph.addAccount("token-no-email", "fb-no-email", "Ngô H", null);
+        AccessToken.setCurrentAccessToken(facebookToken("token-no-email", "fb-no-email"));
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> login.mLoWaiting.getVisibility() == View.GONE);
+        assertEquals("Không thể lấy email. Vui lòng thử lại sau!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        assertNull(User.me);
     }
 
     @Test

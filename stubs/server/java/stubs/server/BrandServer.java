@@ -42,7 +42,7 @@ public class BrandServer {
         String id, token, email, password, openid, fullname, phone, address;
 
         boolean complete() {
-            return fullname != null && !fullname.isEmpty() && phone != null && !phone.isEmpty();
+            return !isEmpty(fullname) && !isEmpty(phone);
         }
 
         JSONObject toJson() throws JSONException {
@@ -167,7 +167,7 @@ public class BrandServer {
         if (account == null) {
             account = newAccount(email, fullname, openid);
         }
-        return login(isEmpty(account.phone) ? PROFILE_INCOMPLETE : SUCCESS, "Đăng nhập thành công!", account);
+        return login(account.complete() ? SUCCESS : PROFILE_INCOMPLETE, "Đăng nhập thành công!", account);
     }
 
     private JSONObject updateProfile(Map<String, String> form) throws JSONException {

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.facebook.FacebookSdk;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -42,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static BrandServer server;
+    private static HttpServer other;
     protected Application app;
 
     private static final String[] SINGLETONS = {
@@ -69,6 +74,27 @@ public abstract class AppTestCase {
             instance.set(null, null);
         }
         User.me = null;
+    }
+
+    /** Points the app's hosts, for the rest of the test, at a server that answers every request with this body. */
+    protected static void answerEverythingWith(String body) throws Exception {
+        other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        other.start();
+        System.setProperty("http.proxyPort", String.valueOf(other.getAddress().getPort()));
+    }
+
+    @After
+    public void stopTheOtherServer() {
+        if (other != null) {
+            other.stop(0);
+            other = null;
+        }
     }
 
     /** Runs the main looper until the condition holds, while the app's network threads answer. */
@@ -123,6 +149,11 @@ public abstract class AppTestCase {
     /** MainActivity as the app reaches it: after login, which set up the Facebook SDK. */
     protected static MainActivity startMain(String email) throws Exception {
         signIn(email);
+        return startMain();
+    }
+
+    /** MainActivity for the user already signed in. */
+    protected static MainActivity startMain() {
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleFor(100);

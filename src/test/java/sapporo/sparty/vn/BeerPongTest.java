@@ -17,7 +17,9 @@ import sapporo.sparty.vn.Activity.Main.BeerPong.FragmentBeerPongWinner;
 import sapporo.sparty.vn.Activity.Main.BeerPong.VerticalProgressBar;
 import sapporo.sparty.vn.Activity.Main.FragmentBeerPong;
 import sapporo.sparty.vn.Activity.MainActivity;
+import sapporo.sparty.vn.Entities.GameWinner.GameWinnersBeerPong;
 import sapporo.sparty.vn.Entities.User;
+import sapporo.sparty.vn.Services.GameService;
 import sapporo.sparty.vn.Services.UserService;
 
 import static org.junit.Assert.assertEquals;
@@ -156,5 +158,13 @@ public class BeerPongTest extends AppTestCase {
         assertTrue(listsWinner(winners.mListDate, "Vũ Thị Vô Địch", "0977777777"));
         assertEquals(1, winners.mListWeek.getAdapter().getCount());
         assertTrue(listsWinner(winners.mListWeek, "Vũ Thị Vô Địch", "0977777777"));
+
+        // Shown twice before the first answer comes, the page still lists each day once.
+        int days = ((GameWinnersBeerPong) call(GameService::getBeerPongWinners)).mDateWinners.size();
+        winners.setUserVisibleHint(true);
+        winners.setUserVisibleHint(true);
+        Thread.sleep(300);
+        idleFor(100);
+        assertEquals(days, winners.mSpDate.getAdapter().getCount());
     }
 }

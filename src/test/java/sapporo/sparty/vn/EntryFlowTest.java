@@ -177,7 +177,7 @@ public class EntryFlowTest extends AppTestCase {
     }
 
     @Test
-    public void aFacebookAccountThatGrantedNoEmailHidesTheWaitingAndSaysSo() throws Exception {
+    public void aFacebookAccountThatGrantedNoEmailOrAFailedGraphRequestHidesTheWaitingAndSaysSo() throws Exception {
         FacebookSdk.sdkInitialize(app);
         FacebookGraph.addAccount("token-no-email", "fb-no-email", "Ngô H", null);
         AccessToken.setCurrentAccessToken(facebookToken("token-no-email", "fb-no-email"));
@@ -186,6 +186,14 @@ public class EntryFlowTest extends AppTestCase {
         assertEquals("Không thể lấy email. Vui lòng thử lại sau!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).peekNextStartedActivity());
         assertNull(User.me);
+
+        // A token that Graph no longer takes: the request fails and gives no profile at all.
+        AccessToken.setCurrentAccessToken(facebookToken("token-expired", "fb-expired"));
+        final LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> again.mLoWaiting.getVisibility() == View.GONE);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Không thể lấy email. Vui lòng thử lại sau!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     @Test

@@ -51,10 +51,10 @@ public class HighlightTest extends AppTestCase {
         waitFor(() -> !second.equals(countdown.mTxtSecond.getText().toString()));
         assertEquals((Integer.parseInt(second) + 59) % 60, Integer.parseInt(countdown.mTxtSecond.getText().toString()));
 
-        // The marker stands on the first event once the events are there...
+        // The map, ready before the events came, is marked on the first event once they are there...
         GoogleMap map = countdown.mMapFragment.getMap();
-        countdown.onMapReady(map);
-        MarkerOptions marker = map.getMarkers().get(map.getMarkers().size() - 1);
+        assertEquals(1, map.getMarkers().size());
+        MarkerOptions marker = map.getMarkers().get(0);
         assertEquals(events.get(0).mLat, marker.getPosition().latitude, 1e-9);
         assertEquals(events.get(0).mTitle, marker.getTitle());
         assertEquals(events.get(0).mLng, map.getCameraPosition().target.longitude, 1e-9);
@@ -65,6 +65,18 @@ public class HighlightTest extends AppTestCase {
         early.onMapReady(map);
         assertEquals(10.8128324, map.getMarkers().get(map.getMarkers().size() - 1).getPosition().latitude, 1e-9);
         assertEquals(10.8128324, early.mMapFragment.getMap().getCameraPosition().target.latitude, 1e-9);
+    }
+
+    @Test
+    public void withNoEventTheCountdownShowsNothingAndTheMapKeepsItsFixedPlace() throws Exception {
+        signIn("no-event@example.com");
+        answerEverythingWith("{\"dir_upload\": \"\", \"data\": []}");
+        startMain();
+        FragmentHighlightCountDown countdown = FragmentHighlightCountDown.getInstance();
+        Thread.sleep(300);
+        idleFor(100);
+        assertEquals("", countdown.mRegister_number.getText().toString());
+        assertEquals(10.8128324, countdown.mMapFragment.getMap().getCameraPosition().target.latitude, 1e-9);
     }
 
     @Test

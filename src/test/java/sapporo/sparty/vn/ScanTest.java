@@ -40,6 +40,10 @@ public class ScanTest extends AppTestCase {
         MainActivity main = startMain(email);
         main.mBtnScan.performClick();
         idleFor(100);
+        return scanAgain(main, winChance, result);
+    }
+
+    private MainActivity scanAgain(MainActivity main, double winChance, int result) throws Exception {
         assertEquals(0, page());
         FragmentScanIntro.getInstance().mBtnScanNow.performClick();
         ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
@@ -71,8 +75,12 @@ public class ScanTest extends AppTestCase {
     }
 
     @Test
-    public void aLosingScanShowsTheLosePageWhoseReplayGoesBackToTheIntro() throws Exception {
-        scan("scan-lose@example.com", 0, Activity.RESULT_CANCELED);
+    public void aLosingScanShowsTheLosePageWhoseReplayGoesBackToTheIntroAndAClosedCameraDrawsNothing() throws Exception {
+        MainActivity main = scan("scan-lose@example.com", 0, Activity.RESULT_CANCELED);
+        Thread.sleep(300);
+        idleFor(100);
+        assertEquals(0, page());
+        scanAgain(main, 0, Activity.RESULT_OK);
         waitFor(() -> page() == 3);
         FragmentScanLose.getInstance().mBtnReplay.performClick();
         idleFor(100);

@@ -14,6 +14,7 @@ import sapporo.sparty.vn.Entities.GameWinner.GameWinnersBeerPong;
 import sapporo.sparty.vn.Entities.GameWinner.GameWinnersScan;
 import sapporo.sparty.vn.Entities.GameWinner.Winner;
 import sapporo.sparty.vn.Entities.User;
+import sapporo.sparty.vn.Services.EventLocationService;
 import sapporo.sparty.vn.Services.GameService;
 import sapporo.sparty.vn.Services.UserService;
 
@@ -57,7 +58,7 @@ public class ServicesTest extends AppTestCase {
         assertEquals(null, events.get(2).mImageRegisEvent);
         assertTrue(new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(first.mDeadline).after(new Date()));
 
-        assertEquals("Sự kiện không tồn tại!", call(l -> UserService.registerEvent("A", "a@example.com", "0901234567", "", "1_9", l)));
+        assertEquals("fail 0 Sự kiện không tồn tại!", call(l -> UserService.registerEvent("A", "a@example.com", "0901234567", "", "1_9", l)));
         assertEquals(first.mRegistered, events().get(0).mRegistered);
         assertEquals("Đăng ký tham gia thành công!", call(l -> UserService.registerEvent("A", "a@example.com", "0901234567", "", "1_3", l)));
         ArrayList<EventLocation> after = events();
@@ -68,6 +69,14 @@ public class ServicesTest extends AppTestCase {
         HttpURLConnection image = (HttpURLConnection) new URL(first.mImageHome).openConnection();
         assertEquals(200, image.getResponseCode());
         assertEquals("image/png", image.getContentType());
+    }
+
+    @Test
+    public void anAnswerLackingItsFieldsFailsTheLoginsAndTheEvents() throws Exception {
+        answerEverythingWith("{}");
+        assertEquals("fail 2 null", call(l -> UserService.loginLocal("svc@example.com", "pw", l)));
+        assertEquals("fail 2 null", call(l -> UserService.loginFacebook("fb-1", "fb@example.com", "Hoàng E", l)));
+        assertEquals("fail 3 ", call(EventLocationService::getEvents));
     }
 
     private static boolean lists(GameWinner entry, String name) {

@@ -52,6 +52,8 @@ public class LoadingActivity extends ActionBarActivity {
 
 			@Override
 			public void run() {
+				// Left during the splash (Back): no next screen opens.
+				if (isFinishing()) return;
 				// PREFS_REMEMBER defaults to false, so a fresh install always goes to
 				// VerifyActivity.
 				if (isRememberVerify()){

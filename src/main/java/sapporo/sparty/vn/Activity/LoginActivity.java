@@ -177,8 +177,9 @@ public class LoginActivity extends ActionBarActivity {
             @Override
             public void onCompleted(JSONObject object, GraphResponse response) {
                 // getString throws JSONException when a field is absent, such as when no email was
-                // granted. The catch then hides the overlay and shows a toast.
-                JSONObject jsonObject = response.getJSONObject();
+                // granted, or when the request failed and so gave no object. The catch then hides the
+                // overlay and shows a toast.
+                JSONObject jsonObject = response.getJSONObject() == null ? new JSONObject() : response.getJSONObject();
                 try {
                     final String id = jsonObject.getString("id");
                     final String email = jsonObject.getString("email");

@@ -137,9 +137,9 @@ public class ProfileActivity extends ActionBarActivity {
             public void onClick(View v) {
 
                 // All four fields must be non-empty; matches("") is true only for an empty string.
-                // The email checked is the read-only label, not the editable email field.
+                // The email checked is the editable email field, the one that is sent.
                 if (mEtName.getText().toString().matches("") || mEtPasswords.getText().toString().matches("") ||
-                    mTxtEMail.getText().toString().matches("") || mEtPhone.getText().toString().matches("")) {
+                    mEtEmail.getText().toString().matches("") || mEtPhone.getText().toString().matches("")) {
 
                         runOnUiThread(new Runnable() {
                             @Override

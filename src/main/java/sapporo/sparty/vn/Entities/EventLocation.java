@@ -26,7 +26,7 @@ public class EventLocation {
 
     }
 
-    public static EventLocation parse(JSONObject jsonObject, String dirUpload) {
+    public static EventLocation parse(JSONObject jsonObject, String dirUpload) throws JSONException {
         EventLocation event = new EventLocation();
 
         try {
@@ -53,6 +53,7 @@ public class EventLocation {
             event.mHighLight = jsonObject.getInt("highlight");
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
 
 

@@ -61,6 +61,7 @@ public class EventLocationService {
                     }
                 } catch (JSONException e1) {
                         Log.e("Exception JSON 2222",e1.getMessage(),e1);
+                        listener.onFail(Config.ERROR_CODE.JSON_ERROR, "");
                         return;
                     }
 

@@ -48,6 +48,7 @@ public class GameService {
                     }
                 } catch (JSONException e1) {
                     Log.e(TAG, e1.toString(), e1);
+                    listener.onFail(Config.ERROR_CODE.JSON_ERROR, null);
                 }
 
                 Log.e(TAG, result.toString());
@@ -121,6 +122,7 @@ public class GameService {
                     listener.onComplete(status);
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    listener.onFail(Config.ERROR_CODE.JSON_ERROR, null);
                 }
             }
         });

@@ -48,6 +48,7 @@ public class UserService {
                         }
                     } catch (JSONException e1) {
                         Log.e(TAG, e1.toString(), e1);
+                        listener.onFail(2, null);
                     }
                     Log.e(TAG, result.toString());
                 }
@@ -89,6 +90,7 @@ public class UserService {
                         }
                     } catch (JSONException e1) {
                         Log.e(TAG, e1.toString(), e1);
+                        listener.onFail(2, null);
                     }
                     Log.e(TAG, result.toString());
                 }
@@ -130,6 +132,7 @@ public class UserService {
                         }
                     } catch (JSONException e1) {
                         Log.e(TAG, e1.toString(), e1);
+                        listener.onFail(2, null);
                     }
                     Log.e(TAG, result.toString());
                 }
@@ -156,11 +159,16 @@ public class UserService {
                     listener.onFail(2, null);
                 } else {
                     try {
-                        result.getInt("status");
+                        int status = result.getInt("status");
                         String msg = result.getString("msg");
-                        listener.onComplete(msg);
+                        if(status != 200) {
+                            listener.onFail(0, msg);
+                        } else {
+                            listener.onComplete(msg);
+                        }
                     } catch (JSONException e1) {
                         Log.e(TAG, e1.toString(), e1);
+                        listener.onFail(2, null);
                     }
                     Log.e(TAG, result.toString());
                 }

@@ -18,6 +18,10 @@ public class GoogleMap {
         mMarkers.add(options);
     }
 
+    public void clear() {
+        mMarkers.clear();
+    }
+
     public void moveCamera(CameraPosition update) {
         mCameraPosition = update;
     }

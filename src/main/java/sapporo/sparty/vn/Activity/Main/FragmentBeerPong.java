@@ -42,6 +42,8 @@ public class FragmentBeerPong extends Fragment {
         mRootView = (ViewGroup) inflater.inflate(R.layout.fragment_beer_pong, container, false);
         mContext = getActivity();
         ButterKnife.inject(this, mRootView);
+        // A page that was already shown when its view did not exist yet starts its game now.
+        if (getUserVisibleHint()) init();
 
         return mRootView;
     }
@@ -50,7 +52,8 @@ public class FragmentBeerPong extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        // Before onCreateView there is no pager yet; onCreateView starts the game then.
+        if (isVisibleToUser && mPager != null) {
             init();
         }
     }

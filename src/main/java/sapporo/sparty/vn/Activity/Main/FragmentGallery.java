@@ -42,6 +42,8 @@ public class FragmentGallery extends Fragment {
         mContext = getActivity();
         ButterKnife.inject(this, mRootView);
         setRetainInstance(true);
+        // A page that was already shown when its view did not exist yet loads now.
+        if (getUserVisibleHint()) init();
         return mRootView;
     }
 
@@ -56,7 +58,8 @@ public class FragmentGallery extends Fragment {
 
         if (isVisibleToUser) {
             SapporoApplication.getInstance().trackScreen("SAPPORO ANDROID GALLERY");
-            init();
+            // Before onCreateView there is no web view yet; onCreateView loads the page then.
+            if (mWbMain != null) init();
         }
     }
 

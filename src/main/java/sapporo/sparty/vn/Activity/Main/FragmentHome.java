@@ -42,6 +42,8 @@ public class FragmentHome extends Fragment {
 
         ButterKnife.inject(this, mRootView);
         setRetainInstance(true);
+        // A page that was already shown when its view did not exist yet loads now.
+        if (getUserVisibleHint()) init();
         return mRootView;
     }
 
@@ -55,7 +57,8 @@ public class FragmentHome extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
-            init();
+            // Before onCreateView there is no web view yet; onCreateView loads the page then.
+            if (mWbMain != null) init();
             SapporoApplication.getInstance().trackScreen("SAPPORO ANDROID NEWS");
         }
     }

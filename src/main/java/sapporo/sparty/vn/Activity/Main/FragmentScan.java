@@ -1,5 +1,6 @@
 package sapporo.sparty.vn.Activity.Main;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,6 +61,8 @@ public class FragmentScan extends Fragment {
         mContext = getActivity();
         // Must run after inflation so mPager is bound before init() uses it.
         ButterKnife.inject(this,mRootView);
+        // A page that was already shown when its view did not exist yet starts its flow now.
+        if (getUserVisibleHint()) init();
         return mRootView;
     }
 
@@ -69,8 +72,8 @@ public class FragmentScan extends Fragment {
     }
 
     /**
-     * This can be called before onCreateView, when mPager is still null, so init() would throw on
-     * a hint that arrives early.
+     * This can be called before onCreateView, when mPager is still null; init() then waits for
+     * onCreateView.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -79,7 +82,7 @@ public class FragmentScan extends Fragment {
             SapporoApplication.getInstance().trackScreen("SAPPORO ANDROID SCAN");
             // Each time the page becomes visible, the adapter is rebuilt and the flow restarts at
             // the intro page.
-            init();
+            if (mPager != null) init();
         }
     }
 
@@ -155,14 +158,17 @@ public class FragmentScan extends Fragment {
     {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == mRQC){
-            // Runs whatever the resultCode is, so a cancelled scan still asks the service for a
-            // result.
+            // A scan closed without finding the target asks the service for nothing.
+            if (resultCode != Activity.RESULT_OK) return;
             GameService.randomScanWinner(new ServiceListener<Integer>() {
                 @Override
                 public void onComplete(final Integer data) {
                     // The callback may arrive off the main thread, and pager changes must run on
-                    // it. getActivity() is null if the fragment has already been detached.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // it. getActivity() is null if the fragment has already been detached, and
+                    // then there is no page left to change.
+                    Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // A 200 goes to the success page (1); any other value goes to the lose

@@ -169,7 +169,9 @@ public class FragmentBeerPongPlay extends Fragment {
         mListWrong.add(mImgWrong3);
 
         // mPositionOfCup must be 0 to 5, or this get throws; the chosen cup is the one marked as
-        // selected and the target of a good throw.
+        // selected and the target of a good throw, and the cup chosen for an earlier throw is
+        // unmarked.
+        for (ImageView cup : mListImageCup) cup.setImageResource(R.drawable.image_beerpong_cup);
         mListImageCup.get(mPositionOfCup).setImageResource(R.drawable.image_beerpong_cup_selected);
     }
 
@@ -434,9 +436,9 @@ public class FragmentBeerPongPlay extends Fragment {
             @Override
             public void run() {
                 // With throws left the listener gets state 1; this call has no null check, unlike
-                // the dialog buttons.
+                // the dialog buttons. Once the screen is gone, only the score is still submitted.
                 if(mCountDown>0){
-                    mListener.OnBeerPongPlayComplete(1);
+                    if (isAdded()) mListener.OnBeerPongPlayComplete(1);
                 } else{
                     //Submit score
                     GameService.submitBeerPong(mScore, new ServiceListener<String>() {
@@ -461,6 +463,7 @@ public class FragmentBeerPongPlay extends Fragment {
                         }
                     });
                     // The end-of-game dialog opens at once without waiting for the submit reply.
+                    if (!isAdded()) return;
                     new AlertDialog.Builder(mContext)
                             .setTitle("Chơi lại")
                             .setMessage("Số điểm của bạn đạt được là " + mScore + " điểm. Bạn có muốn chơi tiếp không ?")

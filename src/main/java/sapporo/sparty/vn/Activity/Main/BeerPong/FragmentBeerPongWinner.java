@@ -99,7 +99,10 @@ public class FragmentBeerPongWinner extends Fragment {
                         // titles came from.
                         gameWinnersBeerPong = data;
                         // Spinner position i maps to mDateWinners index i, because titles are
-                        // appended in list order.
+                        // appended in list order to lists emptied first, so that a second reply
+                        // to an earlier visit adds no titles of its own.
+                        mArrayDate.clear();
+                        mArrayWeek.clear();
                         for (int i = 0; i < data.mDateWinners.size(); i++) {
                             mArrayDate.add(data.mDateWinners.get(i).mTitle);
                         }

@@ -115,14 +115,21 @@ public class FragmentHighlightChooseLocal extends Fragment {
                                 @Override
                                 public void run() {
                                     Toast.makeText(mContext, data, Toast.LENGTH_LONG).show();
+                                    // Choosing is done: the host goes back to the page before this one.
+                                    if (mListener != null) mListener.OnCompleteChooseLocal(0);
                                 }
                             });
 
                         }
 
                         @Override
-                        public void onFail(int error, String msg) {
-
+                        public void onFail(int error, final String msg) {
+                            ((Activity) mContext).runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     });
                 }
@@ -153,11 +160,9 @@ public class FragmentHighlightChooseLocal extends Fragment {
     public void loadEvent() {
         EventLocationService.getEvents(new ServiceListener<ArrayList<EventLocation>>() {
             @Override
-            public void onComplete(ArrayList<EventLocation> data) {
-                // The list is changed on the callback thread, but the adapter is only told about
-                // it later on the main thread.
-                mListEvent.clear();
-                mListEvent.addAll(data);
+            public void onComplete(final ArrayList<EventLocation> data) {
+                // The callback may run off the main thread, so the list that the adapter wraps is
+                // changed in the posted runnable, right before the adapter is told.
                 // A handler on the main looper is needed because notifyDataSetChanged must run on
                 // the UI thread.
                 Handler mainHandler = new Handler(mContext.getMainLooper());
@@ -165,6 +170,8 @@ public class FragmentHighlightChooseLocal extends Fragment {
                 Runnable myRunnable = new Runnable() {
                     @Override
                     public void run() {
+                        mListEvent.clear();
+                        mListEvent.addAll(data);
                         mAdapter.notifyDataSetChanged();
                     }
                 };

@@ -150,23 +150,24 @@ public class FragmentHighlightCountDown extends Fragment implements OnMapReadyCa
 
         EventLocationService.getEvents(new ServiceListener<ArrayList<EventLocation>>() {
             @Override
-            public void onComplete(ArrayList<EventLocation> arrayList) {
-                // onComplete appends to the list off the main thread; every read of index 0 below
-                // happens inside the posted runnable, which runs on the main looper.
-                mListEvent.addAll(arrayList);
-
+            public void onComplete(final ArrayList<EventLocation> arrayList) {
+                // onComplete may run off the main thread; the list is filled and read only inside
+                // the posted runnable, which runs on the main looper.
                 Handler mHandler = new Handler(mContext.getMainLooper());
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Index 0 is read with no size check, so an empty result list throws here
-                        // on the main thread.
+                        mListEvent.addAll(arrayList);
+                        // With no event there is nothing to count down to.
+                        if (mListEvent.isEmpty()) return;
                         mRegister_number.setText( String.valueOf(mListEvent.get(0).mRegistered) );
                         // convertTime must run before initCountDown, because the wheel angles and
                         // labels are built from the fields it sets.
                         convertTime( mListEvent.get(0).mDeadline );
                         Log.e( "Deadline", mListEvent.get(0).mDeadline );
                         initCountDown();
+                        // The map may have been ready before the events came: mark the first one now.
+                        loadMap();
                     }
                 });
             }
@@ -207,7 +208,7 @@ public class FragmentHighlightCountDown extends Fragment implements OnMapReadyCa
         mMapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         if (mMapFragment != null) {
             // onMapReady may run before the event list is filled, in which case it falls back to
-            // its fixed coordinates.
+            // its fixed coordinates until loadEvent asks for the map again.
             mMapFragment.getMapAsync(this);
         }
     }
@@ -315,8 +316,9 @@ public class FragmentHighlightCountDown extends Fragment implements OnMapReadyCa
         mTxtSecond.setText( showNumberWithTwoCharater(mSecond) );
 
         // Background tick once a second; UI work is handed to runOnUiThread. The loop ends when
-        // the stored instance has no activity. An interrupt caught during sleep clears the flag,
-        // so the loop keeps going.
+        // the stored instance has no activity, or when it is interrupted because a new countdown
+        // replaces it.
+        if (mCountThread != null) mCountThread.interrupt();
         mCountThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -335,6 +337,7 @@ public class FragmentHighlightCountDown extends Fragment implements OnMapReadyCa
                             return;
                         }
                     } catch (InterruptedException e) {
+                        return;
                     }
             }
         });
@@ -381,6 +384,8 @@ public class FragmentHighlightCountDown extends Fragment implements OnMapReadyCa
     @Override
     public void onMapReady(GoogleMap map) {
         // These coordinates are only used when no event has loaded by the time the map is ready.
+        // Markers from an earlier call are cleared, so only the current place stays marked.
+        map.clear();
         Double lat = 10.8128324, lng = 106.6664629;
         String title = "";
         if(mListEvent.size() != 0) {

@@ -2,14 +2,22 @@ package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -21,6 +29,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,13 +40,17 @@ import org.json.JSONObject;
  * Stand-in for the brand's server (http://eventhub.example/user/... and http://promo.example/home,
  * /game), which can't be had here. It keeps its accounts, event registrations, beer pong scores and
  * scan wins in memory, reads its events from events.json, serves their images from uploads/, and
- * answers each form POST with the JSON fields that the app reads. It runs in-process on a free port of
+ * answers each form POST with the JSON fields that the app reads. It runs in-process on free ports of
  * this machine; pointProxyHere() sets the JVM's http proxy (http.proxyHost, http.proxyPort), which
  * AndroidAsync and Picasso follow, so the app's plain-http hosts reach it with their URLs unchanged.
+ * The user endpoints (eventhub.example) are answered over TLS only, with the certificate in
+ * eventhub.p12: the JVM's https proxy (https.proxyHost, https.proxyPort) is a tunnel to them, and the
+ * JVM's trust store (javax.net.ssl.trustStore) holds that certificate.
  */
 public class BrandServer {
     private static final int SUCCESS = 200, PROFILE_INCOMPLETE = 4, REFUSED = -100, FAILED = 0;
     private static final String DIR_UPLOAD = "http://promo.example/uploads/";
+    private static final String SECURE_HOST = "eventhub.example", KEY_STORE = "eventhub.p12", KEY_PASSWORD = "stand-in";
 
     /** One account of the app's users. */
     private static class Account {
@@ -70,6 +85,8 @@ public class BrandServer {
     }
 
     private final HttpServer mServer;
+    private final HttpsServer mSecureServer;
+    private final ServerSocket mTunnel;
     private final List<Account> mAccounts = new ArrayList<>();
     private final JSONArray mEvents;
     private final Map<String, Integer> mRegistered = new HashMap<>();
@@ -80,7 +97,7 @@ public class BrandServer {
     /** How likely one scan is to win. */
     public double scanWinChance = 0.3;
 
-    public BrandServer() throws IOException, JSONException {
+    public BrandServer() throws IOException, JSONException, GeneralSecurityException {
         mEvents = new JSONArray(new String(read("events.json"), StandardCharsets.UTF_8));
         for (int i = 0; i < mEvents.length(); i++) {
             mRegistered.put(mEvents.getJSONObject(i).getString("id"), 0);
@@ -88,21 +105,103 @@ public class BrandServer {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", this::handle);
         mServer.start();
+
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(BrandServer.class.getClassLoader().getResourceAsStream(KEY_STORE), KEY_PASSWORD.toCharArray());
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, KEY_PASSWORD.toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLSv1.2");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        mSecureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        mSecureServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        mSecureServer.createContext("/", this::handle);
+        mSecureServer.start();
+
+        mTunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            while (!mTunnel.isClosed()) {
+                try {
+                    Socket client = mTunnel.accept();
+                    new Thread(() -> tunnel(client)).start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** Answers an https proxy's CONNECT to the user endpoints' host, then passes the bytes both ways. */
+    private void tunnel(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) {
+                    client.close();
+                    return;
+                }
+                head.append((char) b);
+            }
+            OutputStream out = client.getOutputStream();
+            if (!head.toString().startsWith("CONNECT " + SECURE_HOST + ":443 ")) {
+                out.write("HTTP/1.1 502 Bad Gateway\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                client.close();
+                return;
+            }
+            Socket server = new Socket("127.0.0.1", mSecureServer.getAddress().getPort());
+            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            out.flush();
+            Thread back = new Thread(() -> pipe(server, client));
+            back.setDaemon(true);
+            back.start();
+            pipe(client, server);
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // either side closed
+        }
+        try {
+            from.close();
+            to.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     public int getPort() {
         return mServer.getAddress().getPort();
     }
 
-    /** Points the JVM's plain-http traffic at this server, and Facebook's Graph at its stand-in. */
+    /** Points the JVM's http and https traffic at this server, and Facebook's Graph at its stand-in. */
     public void pointProxyHere() {
         FacebookGraph.install();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(mTunnel.getLocalPort()));
+        System.setProperty("javax.net.ssl.trustStore", BrandServer.class.getClassLoader().getResource(KEY_STORE).getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", KEY_PASSWORD);
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         mServer.stop(0);
+        mSecureServer.stop(0);
+        mTunnel.close();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -111,6 +210,10 @@ public class BrandServer {
             if (path.startsWith("/uploads/")) {
                 byte[] image = read("uploads/" + path.substring("/uploads/".length()));
                 send(exchange, image == null ? 404 : 200, "image/png", image == null ? new byte[0] : image);
+                return;
+            }
+            if (path.startsWith("/user/") && !(exchange instanceof HttpsExchange)) {
+                send(exchange, 403, "text/plain", (SECURE_HOST + " answers over https only").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
@@ -128,7 +231,7 @@ public class BrandServer {
         }
     }
 
-    private Object answer(String path, Map<String, String> form) throws JSONException {
+    protected Object answer(String path, Map<String, String> form) throws JSONException {
         switch (path) {
             case "/user/login_local": return loginLocal(form.get("email"), form.get("password"));
             case "/user/login_facebook": return loginFacebook(form.get("openid"), form.get("fullname"), form.get("email"));

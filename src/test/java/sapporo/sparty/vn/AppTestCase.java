@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.facebook.FacebookSdk;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,10 +20,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -46,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static BrandServer server;
-    private static HttpServer other;
+    private static BrandServer other;
     protected Application app;
 
     private static final String[] SINGLETONS = {
@@ -78,21 +76,19 @@ public abstract class AppTestCase {
 
     /** Points the app's hosts, for the rest of the test, at a server that answers every request with this body. */
     protected static void answerEverythingWith(String body) throws Exception {
-        other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        other.createContext("/", exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        other.start();
-        System.setProperty("http.proxyPort", String.valueOf(other.getAddress().getPort()));
+        other = new BrandServer() {
+            @Override
+            protected Object answer(String path, Map<String, String> form) {
+                return body;
+            }
+        };
+        other.pointProxyHere();
     }
 
     @After
-    public void stopTheOtherServer() {
+    public void stopTheOtherServer() throws Exception {
         if (other != null) {
-            other.stop(0);
+            other.stop();
             other = null;
         }
     }

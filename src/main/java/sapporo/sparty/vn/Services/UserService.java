@@ -16,7 +16,7 @@ public class UserService {
     private static String TAG = "UserService";
 
     public static void loginFacebook(String fbId, String email, String fullName, final ServiceListener listener) {
-        String url = "http://eventhub.example/user/login_facebook";
+        String url = "https://eventhub.example/user/login_facebook";
         Multimap params = new Multimap();
         params.put("device", "mobile");
         params.put("openid", fbId);
@@ -57,7 +57,7 @@ public class UserService {
     }
 
     public static void loginLocal(String email, final String password, final ServiceListener listener) {
-        String url = "http://eventhub.example/user/login_local";
+        String url = "https://eventhub.example/user/login_local";
         Multimap params = new Multimap();
         params.put("device", "mobile");
         params.put("email", email);
@@ -99,7 +99,7 @@ public class UserService {
     }
 
     public static void updateInfo(String uId, final String fullname, final String email, final String password, final String phone, final String address, final ServiceListener listener) {
-        String url = "http://eventhub.example/user/update_profile";
+        String url = "https://eventhub.example/user/update_profile";
         Multimap params = new Multimap();
         params.put("device", "mobile");
         params.put("uid", uId);
@@ -141,7 +141,7 @@ public class UserService {
     }
 
     public static void registerEvent(String fullname, String email, String phone, String address, String events_id, final ServiceListener listener) {
-        String url = "http://eventhub.example/user/register_event";
+        String url = "https://eventhub.example/user/register_event";
         Multimap params = new Multimap();
         params.put("device", "mobile");
         params.put("fullname", fullname);

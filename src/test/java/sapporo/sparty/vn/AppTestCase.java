@@ -74,7 +74,7 @@ public abstract class AppTestCase {
         User.me = null;
     }
 
-    /** Points the app's hosts, for the rest of the test, at a server that answers every request with this body. */
+    /** Points the app's hosts, for the rest of the test, at a server stand-in that answers every form POST with this body. */
     protected static void answerEverythingWith(String body) throws Exception {
         other = new BrandServer() {
             @Override

@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the brand's server (http://eventhub.example/user/... and http://promo.example/home,
+ * Stand-in for the brand's server (https://eventhub.example/user/... and http://promo.example/home,
  * /game), which can't be had here. It keeps its accounts, event registrations, beer pong scores and
  * scan wins in memory, reads its events from events.json, serves their images from uploads/, and
  * answers each form POST with the JSON fields that the app reads. It runs in-process on free ports of
@@ -122,7 +122,9 @@ public class BrandServer {
             while (!mTunnel.isClosed()) {
                 try {
                     Socket client = mTunnel.accept();
-                    new Thread(() -> tunnel(client)).start();
+                    Thread connection = new Thread(() -> tunnel(client));
+                    connection.setDaemon(true);
+                    connection.start();
                 } catch (IOException e) {
                     return;
                 }

@@ -106,6 +106,12 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Lets a request that nothing on screen waits for get its answer, and runs what the answer posts. */
+    protected static void letTheAnswerCome() throws InterruptedException {
+        Thread.sleep(300);
+        idleFor(100);
+    }
+
     /** Moves the clock on frame by frame, so animations run. */
     protected static void idleFor(long millis) {
         for (long step = 0; step < millis; step += 16) {

@@ -163,8 +163,7 @@ public class BeerPongTest extends AppTestCase {
         int days = ((GameWinnersBeerPong) call(GameService::getBeerPongWinners)).mDateWinners.size();
         winners.setUserVisibleHint(true);
         winners.setUserVisibleHint(true);
-        Thread.sleep(300);
-        idleFor(100);
+        letTheAnswerCome();
         assertEquals(days, winners.mSpDate.getAdapter().getCount());
     }
 }

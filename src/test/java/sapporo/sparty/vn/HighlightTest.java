@@ -73,8 +73,7 @@ public class HighlightTest extends AppTestCase {
         answerEverythingWith("{\"dir_upload\": \"\", \"data\": []}");
         startMain();
         FragmentHighlightCountDown countdown = FragmentHighlightCountDown.getInstance();
-        Thread.sleep(300);
-        idleFor(100);
+        letTheAnswerCome();
         assertEquals("", countdown.mRegister_number.getText().toString());
         assertEquals(10.8128324, countdown.mMapFragment.getMap().getCameraPosition().target.latitude, 1e-9);
     }

@@ -77,8 +77,7 @@ public class ScanTest extends AppTestCase {
     @Test
     public void aLosingScanShowsTheLosePageWhoseReplayGoesBackToTheIntroAndAClosedCameraDrawsNothing() throws Exception {
         MainActivity main = scan("scan-lose@example.com", 0, Activity.RESULT_CANCELED);
-        Thread.sleep(300);
-        idleFor(100);
+        letTheAnswerCome();
         assertEquals(0, page());
         scanAgain(main, 0, Activity.RESULT_OK);
         waitFor(() -> page() == 3);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import sapporo.sparty.vn.Config.Constant;
 import sapporo.sparty.vn.R;
 import sapporo.sparty.vn.SapporoApplication;
 
@@ -32,7 +33,7 @@ public class LoadingActivity extends ActionBarActivity {
 		// The flag is written before the hit is sent, so the open event is tracked at most once
 		// per install unless preferences are cleared.
 		if (!isRememberTrack()){
-			SharedPreferences sharedPref = getSharedPreferences("SG_SAPPORO", Context.MODE_PRIVATE);
+			SharedPreferences sharedPref = getSharedPreferences(Constant.PREFS_NAME, Context.MODE_PRIVATE);
 	        SharedPreferences.Editor editor = sharedPref.edit();
 	        editor.putBoolean(FIRST_TEST_KEY, true);
 	        // commit writes synchronously, so the flag is on disk before tracking starts.
@@ -80,14 +81,14 @@ public class LoadingActivity extends ActionBarActivity {
 	 */
 	private boolean isRememberVerify(){
 		boolean premember = false;
-		SharedPreferences sharedPref = getSharedPreferences("SG_SAPPORO", Context.MODE_PRIVATE);
-		premember = sharedPref.getBoolean("PREFS_REMEMBER", false);
+		SharedPreferences sharedPref = getSharedPreferences(Constant.PREFS_NAME, Context.MODE_PRIVATE);
+		premember = sharedPref.getBoolean(Constant.PREFS_REMEMBER, false);
 		return premember;
 	}
 
 	private boolean isRememberTrack(){
 		boolean premember = false;
-		SharedPreferences sharedPref = getSharedPreferences("SG_SAPPORO", Context.MODE_PRIVATE);
+		SharedPreferences sharedPref = getSharedPreferences(Constant.PREFS_NAME, Context.MODE_PRIVATE);
 		premember = sharedPref.getBoolean(FIRST_TEST_KEY, false);
 		return premember;
 	}

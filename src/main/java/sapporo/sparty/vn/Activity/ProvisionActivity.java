@@ -2,6 +2,7 @@ package sapporo.sparty.vn.Activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
@@ -69,7 +70,7 @@ public class ProvisionActivity extends ActionBarActivity{
         // Loading starts before the settings and client below are applied.
         mWbMain.loadUrl("http://portal.example/mobile/dieukhoan/");
         // Fully transparent so the layout's background shows through.
-        mWbMain.setBackgroundColor(0x00000000);  // transparent color
+        mWbMain.setBackgroundColor(Color.TRANSPARENT);
         mWbMain.getSettings().setJavaScriptEnabled(true);
         mWbMain.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
 

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import sapporo.sparty.vn.Config.Constant;
 import sapporo.sparty.vn.R;
 import sapporo.sparty.vn.Utilities.Utilities;
 
@@ -52,9 +53,9 @@ public class VerifyActivity extends ActionBarActivity {
             public void onClick(View v) {
                 LoginActivity.start(VerifyActivity.this);
 
-                SharedPreferences sharedPref = getSharedPreferences("SG_SAPPORO", Context.MODE_PRIVATE);
+                SharedPreferences sharedPref = getSharedPreferences(Constant.PREFS_NAME, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
-                editor.putBoolean("PREFS_REMEMBER", mCbRemember.isChecked());
+                editor.putBoolean(Constant.PREFS_REMEMBER, mCbRemember.isChecked());
                 editor.commit();
                 finish();
             }

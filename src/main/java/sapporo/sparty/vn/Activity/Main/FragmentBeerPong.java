@@ -19,6 +19,7 @@ import sapporo.sparty.vn.Activity.Main.BeerPong.FragmentBeerPongSelectCup;
 import sapporo.sparty.vn.Activity.Main.BeerPong.FragmentBeerPongSelectTypeShot;
 import sapporo.sparty.vn.Activity.Main.BeerPong.FragmentBeerPongSelectVolume;
 import sapporo.sparty.vn.Activity.Main.BeerPong.FragmentBeerPongWinner;
+import sapporo.sparty.vn.Config.Constant;
 import sapporo.sparty.vn.R;
 
 public class FragmentBeerPong extends Fragment {
@@ -61,7 +62,7 @@ public class FragmentBeerPong extends Fragment {
     public void init() {
         showSelectMode();
         mPager.setCurrentItem(0);
-        FragmentBeerPongPlay.getInstance().mCountDown = 6;
+        FragmentBeerPongPlay.getInstance().mCountDown = Constant.GAME_TURN;
         FragmentBeerPongPlay.getInstance().mScore = 0;
 
     }

@@ -26,6 +26,7 @@ import butterknife.InjectView;
 import java.util.ArrayList;
 import java.util.Random;
 
+import sapporo.sparty.vn.Config.Constant;
 import sapporo.sparty.vn.R;
 import sapporo.sparty.vn.Services.GameService;
 import sapporo.sparty.vn.Services.ServiceListener;
@@ -474,7 +475,7 @@ public class FragmentBeerPongPlay extends Fragment {
                                         // Both answers reset to 6 throws and a score of 0; the
                                         // listener then gets 0 to play again or 2 to stop. Without
                                         // a listener, nothing is reset.
-                                        mCountDown = 6;
+                                        mCountDown = Constant.GAME_TURN;
                                         mScore = 0;
                                         mListener.OnBeerPongPlayComplete(0);
                                     }
@@ -484,7 +485,7 @@ public class FragmentBeerPongPlay extends Fragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (mListener != null){
-                                        mCountDown = 6;
+                                        mCountDown = Constant.GAME_TURN;
                                         mScore = 0;
                                         mListener.OnBeerPongPlayComplete(2);
                                     }

@@ -32,6 +32,7 @@ import java.util.Arrays;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import sapporo.sparty.vn.Config.Config;
 import sapporo.sparty.vn.Entities.User;
 import sapporo.sparty.vn.R;
 import sapporo.sparty.vn.SapporoApplication;
@@ -144,12 +145,12 @@ public class LoginActivity extends ActionBarActivity {
 							@Override
 							public void run() {
 								mLoWaiting.setVisibility(View.GONE);
-								// Error 1 shows an alert and error 3 shows the server message. For
-								// any other code, only the overlay is hidden.
-								if (error == 1){
+								// A connect error shows an alert and a login error shows the server message.
+								// For any other code, only the overlay is hidden.
+								if (error == Config.ERROR_CODE.CONNECT_ERROR){
 									Utilities.showOKAlert(mContext, LoginActivity.this.getResources().getString(R.string.login_alert_error_title), LoginActivity.this.getResources().getString(R.string.login_alert_error_content));	
 								}
-								if (error == 3){
+								if (error == Config.ERROR_CODE.LOGIN_ERROR){
 									Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();	
 								}	
 							}
@@ -213,10 +214,10 @@ public class LoginActivity extends ActionBarActivity {
     								@Override
     								public void run() {
     									mLoWaiting.setVisibility(View.GONE);
-    									if (error == 1){
+    									if (error == Config.ERROR_CODE.CONNECT_ERROR){
     										Utilities.showOKAlert(mContext, LoginActivity.this.getResources().getString(R.string.login_alert_error_title), LoginActivity.this.getResources().getString(R.string.login_alert_error_content));	
     									}
-    									if (error == 3){
+    									if (error == Config.ERROR_CODE.LOGIN_ERROR){
     										Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();	
     									}
     								}

@@ -8,6 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import sapporo.sparty.vn.Config.Config;
 import sapporo.sparty.vn.Entities.News;
 
 public class NewService {
@@ -55,7 +56,7 @@ public class NewService {
             JSONObject result = new JSONObject(jsonString);
             int error = result.getInt("error");
 
-            if(error == 0) {
+            if(error == Config.ERROR_CODE.NO_ERROR) {
                 JSONArray data = result.getJSONArray("data");
                 for (int i = 0; i < data.length(); i++) {
                     newses.add(News.parse(data.getJSONObject(i)));
@@ -113,7 +114,7 @@ public class NewService {
             JSONObject result = new JSONObject(jsonString);
             int error = result.getInt("error");
 
-            if(error == 0) {
+            if(error == Config.ERROR_CODE.NO_ERROR) {
                 JSONArray data = result.getJSONArray("data");
                 for (int i = 0; i < data.length(); i++) {
                     newses.add(News.parse(data.getJSONObject(i)));

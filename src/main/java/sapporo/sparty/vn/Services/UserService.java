@@ -9,6 +9,8 @@ import com.koushikdutta.async.http.Multimap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import sapporo.sparty.vn.Config.Config;
+import sapporo.sparty.vn.Config.Constant;
 import sapporo.sparty.vn.Entities.User;
 import sapporo.sparty.vn.Utilities.HttpClient;
 
@@ -28,27 +30,27 @@ public class UserService {
             public void onCompleted(Exception e, AsyncHttpResponse source, JSONObject result) {
                 if (e != null) {
                     Log.e(TAG, e.getMessage(), e);
-                    listener.onFail(2, null);
+                    listener.onFail(Config.ERROR_CODE.DATA_ERROR, null);
                 } else {
                     try {
                         int fullInfo = result.getInt("full_info");
                         String msg = result.getString("msg");
                         if(fullInfo == -100) {
-                            listener.onFail(3, msg);
+                            listener.onFail(Config.ERROR_CODE.LOGIN_ERROR, msg);
                         } else {
                             User user = User.parse(result.getJSONObject("data"));
                             User.me = user;
-                            if(fullInfo == 200) {
+                            if(fullInfo == Constant.SUCCESS) {
                                 listener.onComplete(user);
                             } else if(fullInfo == 4){
                                 listener.onFail(100, msg);
                             } else {
-                                listener.onFail(0, msg);
+                                listener.onFail(Config.ERROR_CODE.NO_ERROR, msg);
                             }
                         }
                     } catch (JSONException e1) {
                         Log.e(TAG, e1.toString(), e1);
-                        listener.onFail(2, null);
+                        listener.onFail(Config.ERROR_CODE.DATA_ERROR, null);
                     }
                     Log.e(TAG, result.toString());
                 }
@@ -69,28 +71,28 @@ public class UserService {
             public void onCompleted(Exception e, AsyncHttpResponse source, JSONObject result) {
                 if (e != null) {
                     Log.e(TAG, e.getMessage(), e);
-                    listener.onFail(2, null);
+                    listener.onFail(Config.ERROR_CODE.DATA_ERROR, null);
                 } else {
                     try {
                         int fullInfo = result.getInt("full_info");
                         String msg = result.getString("msg");
                         if(fullInfo == -100) {
-                            listener.onFail(3, msg);
+                            listener.onFail(Config.ERROR_CODE.LOGIN_ERROR, msg);
                         } else {
                             User user = User.parse(result.getJSONObject("data"));
                             user.mPassword = password;
                             User.me = user;
-                            if(fullInfo == 200) {
+                            if(fullInfo == Constant.SUCCESS) {
                                 listener.onComplete(user);
                             } else if(fullInfo == 4){
                                 listener.onFail(100, msg);
                             } else {
-                                listener.onFail(0, msg);
+                                listener.onFail(Config.ERROR_CODE.NO_ERROR, msg);
                             }
                         }
                     } catch (JSONException e1) {
                         Log.e(TAG, e1.toString(), e1);
-                        listener.onFail(2, null);
+                        listener.onFail(Config.ERROR_CODE.DATA_ERROR, null);
                     }
                     Log.e(TAG, result.toString());
                 }
@@ -115,13 +117,13 @@ public class UserService {
             public void onCompleted(Exception e, AsyncHttpResponse source, JSONObject result) {
                 if (e != null) {
                     Log.e(TAG, e.getMessage(), e);
-                    listener.onFail(2, null);
+                    listener.onFail(Config.ERROR_CODE.DATA_ERROR, null);
                 } else {
                     try {
-                        int fullInfo = result.getInt("status");
+                        int status = result.getInt("status");
                         String msg = result.getString("msg");
-                        if(fullInfo != 200) {
-                            listener.onFail(0, msg);
+                        if(status != Constant.SUCCESS) {
+                            listener.onFail(Config.ERROR_CODE.NO_ERROR, msg);
                         } else {
                             User.me.mFullName = fullname;
                             User.me.mEmail = email;
@@ -132,7 +134,7 @@ public class UserService {
                         }
                     } catch (JSONException e1) {
                         Log.e(TAG, e1.toString(), e1);
-                        listener.onFail(2, null);
+                        listener.onFail(Config.ERROR_CODE.DATA_ERROR, null);
                     }
                     Log.e(TAG, result.toString());
                 }
@@ -156,19 +158,19 @@ public class UserService {
             public void onCompleted(Exception e, AsyncHttpResponse source, JSONObject result) {
                 if (e != null) {
                     Log.e(TAG, e.getMessage(), e);
-                    listener.onFail(2, null);
+                    listener.onFail(Config.ERROR_CODE.DATA_ERROR, null);
                 } else {
                     try {
                         int status = result.getInt("status");
                         String msg = result.getString("msg");
-                        if(status != 200) {
-                            listener.onFail(0, msg);
+                        if(status != Constant.SUCCESS) {
+                            listener.onFail(Config.ERROR_CODE.NO_ERROR, msg);
                         } else {
                             listener.onComplete(msg);
                         }
                     } catch (JSONException e1) {
                         Log.e(TAG, e1.toString(), e1);
-                        listener.onFail(2, null);
+                        listener.onFail(Config.ERROR_CODE.DATA_ERROR, null);
                     }
                     Log.e(TAG, result.toString());
                 }

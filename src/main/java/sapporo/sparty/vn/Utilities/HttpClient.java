@@ -12,6 +12,7 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
+import sapporo.sparty.vn.Config.Config;
 import sapporo.sparty.vn.Services.ServiceListener;
 
 public class HttpClient {
@@ -22,7 +23,7 @@ public class HttpClient {
             post.setBody(writer);
             AsyncHttpClient.getDefaultInstance().executeJSONObject(post, responseHandler);
         } catch (Exception ex){
-            listener.onFail(1, "");
+            listener.onFail(Config.ERROR_CODE.CONNECT_ERROR, "");
             ex.printStackTrace();
         }
     }
@@ -34,7 +35,7 @@ public class HttpClient {
             post.setBody(writer);
             AsyncHttpClient.getDefaultInstance().executeJSONArray(post, responseHandler);
         } catch (Exception ex){
-            listener.onFail(1, "");
+            listener.onFail(Config.ERROR_CODE.CONNECT_ERROR, "");
             ex.printStackTrace();
         }
     }
@@ -46,7 +47,7 @@ public class HttpClient {
             post.setBody(writer);
             AsyncHttpClient.getDefaultInstance().executeString(post, responseHandler);
         } catch (Exception ex){
-            listener.onFail(1, "");
+            listener.onFail(Config.ERROR_CODE.CONNECT_ERROR, "");
             ex.printStackTrace();
         }
     }
@@ -64,7 +65,7 @@ public class HttpClient {
             AsyncHttpGet get = new AsyncHttpGet(builder.build());
             AsyncHttpClient.getDefaultInstance().executeJSONObject(get, callback);
         } catch (Exception ex){
-            listener.onFail(1, "");
+            listener.onFail(Config.ERROR_CODE.CONNECT_ERROR, "");
             ex.printStackTrace();
         }
     }

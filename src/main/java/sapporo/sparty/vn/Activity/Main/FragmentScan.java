@@ -22,6 +22,7 @@ import sapporo.sparty.vn.Activity.Main.Scan.FragmentScanScan;
 import sapporo.sparty.vn.Activity.Main.Scan.FragmentScanSuccess;
 import sapporo.sparty.vn.Activity.Main.Scan.FragmentScanWin;
 import sapporo.sparty.vn.Activity.Main.Scan.ImageTargets.ImageTargets;
+import sapporo.sparty.vn.Config.Constant;
 import sapporo.sparty.vn.R;
 import sapporo.sparty.vn.SapporoApplication;
 import sapporo.sparty.vn.Services.GameService;
@@ -173,7 +174,7 @@ public class FragmentScan extends Fragment {
                         public void run() {
                             // A 200 goes to the success page (1); any other value goes to the lose
                             // page (3). Unboxing a null Integer would throw here.
-                            if(data == 200)
+                            if(data == Constant.SUCCESS)
                             {
                                 mPager.setCurrentItem(1);
                             }else {

@@ -80,16 +80,12 @@ public class LoadingActivity extends ActionBarActivity {
 	 * Both preference reads use the same "SG_SAPPORO" file that onCreate writes to.
 	 */
 	private boolean isRememberVerify(){
-		boolean premember = false;
 		SharedPreferences sharedPref = getSharedPreferences(Constant.PREFS_NAME, Context.MODE_PRIVATE);
-		premember = sharedPref.getBoolean(Constant.PREFS_REMEMBER, false);
-		return premember;
+		return sharedPref.getBoolean(Constant.PREFS_REMEMBER, false);
 	}
 
 	private boolean isRememberTrack(){
-		boolean premember = false;
 		SharedPreferences sharedPref = getSharedPreferences(Constant.PREFS_NAME, Context.MODE_PRIVATE);
-		premember = sharedPref.getBoolean(FIRST_TEST_KEY, false);
-		return premember;
+		return sharedPref.getBoolean(FIRST_TEST_KEY, false);
 	}
 }

@@ -110,8 +110,6 @@ public class FragmentBeerPong extends Fragment {
         }
     }
 
-    ;
-
     public void showSelectMode() {
         mPager.setAdapter(new FragmentBeerPong.Adapter(getActivity(), getChildFragmentManager()));
         mPager.setPagingEnabled(false);

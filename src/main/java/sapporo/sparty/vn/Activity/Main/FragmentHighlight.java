@@ -65,8 +65,6 @@ public class FragmentHighlight extends Fragment {
         }
     }
 
-    ;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = (ViewGroup) inflater.inflate(R.layout.fragment_highlight, container, false);

@@ -127,7 +127,7 @@ public class FragmentBeerPongPlay extends Fragment {
         // number left after this throw; once it goes below zero the label keeps its last value.
         mCountDown--;
         if(mCountDown>=0){
-            mTxtCount.setText(String.valueOf("Còn lại "+mCountDown +" lượt ném"));
+            mTxtCount.setText("Còn lại "+mCountDown +" lượt ném");
         }
 
         mImgBallEnd.setVisibility(View.GONE);

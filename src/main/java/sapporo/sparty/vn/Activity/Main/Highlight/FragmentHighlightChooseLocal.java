@@ -144,10 +144,10 @@ public class FragmentHighlightChooseLocal extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // A row tap toggles the item's flag; getView then redraws the checkbox from it.
-                if (!((EventLocation) mAdapter.getItem(position)).mIsChecked) {
-                    ((EventLocation) mAdapter.getItem(position)).mIsChecked = true;
+                if (!mAdapter.getItem(position).mIsChecked) {
+                    mAdapter.getItem(position).mIsChecked = true;
                 } else {
-                    ((EventLocation) mAdapter.getItem(position)).mIsChecked = false;
+                    mAdapter.getItem(position).mIsChecked = false;
                 }
                 mAdapter.notifyDataSetChanged();
             }

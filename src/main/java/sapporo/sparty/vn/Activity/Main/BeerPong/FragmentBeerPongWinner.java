@@ -88,7 +88,7 @@ public class FragmentBeerPongWinner extends Fragment {
 
         gameWinnersBeerPong = new GameWinnersBeerPong();
         // The listener is registered before the adapters and lists below are created; it relies on
-        // the reply arriving later, after lines 147 to 155 have run.
+        // the reply arriving later, after they are made.
         GameService.getBeerPongWinners(new ServiceListener<GameWinnersBeerPong>() {
             @Override
             public void onComplete(final GameWinnersBeerPong data) {

@@ -194,8 +194,8 @@ public class FragmentHighlightChooseLocal extends Fragment {
      * view's tag.
      */
     public class Adapter extends ArrayAdapter<EventLocation> {
-        public Adapter(Context context, ArrayList<EventLocation> users) {
-            super(context, 0, users);
+        public Adapter(Context context, ArrayList<EventLocation> events) {
+            super(context, 0, events);
         }
 
         @Override

@@ -105,7 +105,7 @@ public class FragmentHighlightChooseLocal extends Fragment {
                 }
                 // An empty selection sends no request, and the user gets no message.
                 if (!events_id.isEmpty()) {
-                    Log.e("FragmentHighlightChooseLocal", events_id);
+                    Log.e(TAG, events_id);
                     // The callback may arrive off the UI thread, so the toast is posted through
                     // the activity; mContext must still be an Activity at that point.
                     UserService.registerEvent(User.me.mFullName, User.me.mEmail, User.me.mPhone, User.me.mAddress, events_id, new ServiceListener<String>() {
